@@ -161,12 +161,12 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                 dataBuffer.clear()
                                 CommunicationLog.read("exceptionParser")
                                 val content = ReceiveProtocol.exceptionParser(data)
-                                CommunicationLog.read(content.getAntStatus().status)
+                                CommunicationLog.read(content.antStatus.status)
 
                                 gattCallback?.onCharacteristicRead(content)
-                                if (content.getAntStatus() == AntStatus.FWUPDATE_ACTIVE
-                                        || content.getAntStatus() == AntStatus.FWUPDATE_READY
-                                        || content.getAntStatus() == AntStatus.FWUPDATE_MODE_CHANGE
+                                if (content.antStatus == AntStatus.FWUPDATE_ACTIVE
+                                        || content.antStatus == AntStatus.FWUPDATE_READY
+                                        || content.antStatus == AntStatus.FWUPDATE_MODE_CHANGE
                                 ) {
                                     isOnUpdataing = true
                                 }
@@ -174,9 +174,9 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                 dataBuffer.clear()
                                 val content = ReceiveProtocol.parser(data)
                                 gattCallback?.onCharacteristicRead(content)
-                                if (content.getAntStatus() == AntStatus.FWUPDATE_ACTIVE
-                                        || content.getAntStatus() == AntStatus.FWUPDATE_READY
-                                        || content.getAntStatus() == AntStatus.FWUPDATE_MODE_CHANGE
+                                if (content.antStatus == AntStatus.FWUPDATE_ACTIVE
+                                        || content.antStatus == AntStatus.FWUPDATE_READY
+                                        || content.antStatus == AntStatus.FWUPDATE_MODE_CHANGE
                                 ) {
                                     isOnUpdataing = true
                                 }
@@ -205,9 +205,9 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
 
                                     gattCallback?.onCharacteristicRead(ReceiveProtocol.parser(b))
                                     val content = ReceiveProtocol.parser(b)
-                                    if (content.getAntStatus() == AntStatus.FWUPDATE_ACTIVE
-                                            || content.getAntStatus() == AntStatus.FWUPDATE_READY
-                                            || content.getAntStatus() == AntStatus.FWUPDATE_MODE_CHANGE
+                                    if (content.antStatus == AntStatus.FWUPDATE_ACTIVE
+                                            || content.antStatus == AntStatus.FWUPDATE_READY
+                                            || content.antStatus == AntStatus.FWUPDATE_MODE_CHANGE
                                     ) {
                                         isOnUpdataing = true
                                     }

@@ -104,8 +104,7 @@ class FirmwareUpdateService(val bluetoothService: BluetoothService): YModemListe
         val md = digest.digest()
         digestInputStream.close()
         Logger.d("md5:" + Hex.toHexString(md))
-        // a fixed check value is returned instead of the computed digest
-        return "lsfjlhoiiw121241l241lgljaf"
+        return Hex.toHexString(md)
     }
 
     // Download firmware file through DownloadManager

@@ -4,9 +4,11 @@ object CommunicationLog {
     private var log: ArrayList<String> = arrayListOf()
 
     fun write(msg: String) {
+        log.add("[W] $msg")
     }
 
     fun read(msg: String) {
+        log.add("[R] $msg")
     }
 
 

@@ -32,7 +32,7 @@ class BluetoothParingFragment : Fragment(), EasyPermissions.PermissionCallbacks 
     ): View {
 
         // activity!! throws if the fragment is not attached.
-        viewModel.setContext(activity!!)
+        viewModel.context = activity!!
 
         activity?.findViewById<ImageView>(R.id.backImageView)?.visibility = ImageView.GONE
         activity?.findViewById<Toolbar>(R.id.appbar)?.visibility = Toolbar.VISIBLE

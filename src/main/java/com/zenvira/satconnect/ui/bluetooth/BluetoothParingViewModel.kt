@@ -107,8 +107,8 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
     fun onItemClickListener(position: Int) {
         Logger.d("onItemClickListener:prev"+prevSelectedPosistion+", pos:"+position )
         // The previous item is deselected so only one item is ever marked selected.
-        if(prevSelectedPosistion>=0) originDevices[prevSelectedPosistion].selected = false
-        originDevices[position].selected = true
+        if(prevSelectedPosistion>=0) originDevices[prevSelectedPosistion].isSelected = false
+        originDevices[position].isSelected = true
 
         prevSelectedPosistion = position
         _eventItemSelected.value = true

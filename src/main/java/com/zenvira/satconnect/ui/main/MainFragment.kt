@@ -61,7 +61,7 @@ class MainFragment : Fragment() {
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        viewModel.setApp(requireActivity().application as MainApplication)
+        viewModel.app = requireActivity().application as MainApplication
 
         activity?.apply {
             findViewById<ImageView>(R.id.backImageView)?.visibility = View.GONE
@@ -85,8 +85,8 @@ class MainFragment : Fragment() {
         binding.settingImageView.setOnClickListener {
             // A missing board version falls back to an empty string here. The options-menu path
             // instead skips navigation when the version is null.
-            val boardVersion = viewModel.boardVersion ?: ""
-            val refindMode = viewModel.refindMode ?: false
+            val boardVersion = viewModel.getBoardVersion() ?: ""
+            val refindMode = viewModel.getRefindMode() ?: false
             val direction = MainFragmentDirections.actionMainFragmentToSettingFragment2(boardVersion)
             direction.boardVersion = boardVersion
             direction.refindMode = refindMode
@@ -141,7 +141,7 @@ class MainFragment : Fragment() {
                     // No version list (null or empty) means the server could not be read, so it
                     // shows a network error. A list without a newer version means the latest is
                     // already installed, and the user is asked whether to update anyway.
-                    if (viewModel.isNewVersion().value != null && viewModel.isNewVersion().value!!) {
+                    if (viewModel.isNewVersion.value != null && viewModel.isNewVersion.value!!) {
                         showFirmwareUpdateAlertDialog()
                     } else if(viewModel.version.value.isNullOrEmpty()) {
                         val errorMessage = getString(R.string.network_error)
@@ -161,7 +161,7 @@ class MainFragment : Fragment() {
                 viewModel.completeFirmwareUpdateSuccessFinished()
                 val app = requireActivity().application as MainApplication
                 app.apply {
-                    setOnUpdating(false)
+                    isOnUpdating = false
                     cancelUpdatingNoti()
                     fireFinishUpdateNoti()
                 }
@@ -176,7 +176,7 @@ class MainFragment : Fragment() {
                 keepScreenOn(false)
                 viewModel.completeFirmwareUpdateFailFinished()
                 val app = requireActivity().application as MainApplication
-                app.setOnUpdating(false)
+                app.isOnUpdating = false
                 app.cancelUpdatingNoti()
                 dismissFirmwareUpdateProgressDialog()
                 showFirmwareUpdateFailedDialog()
@@ -213,7 +213,7 @@ class MainFragment : Fragment() {
         // max 100 in the dialog, if one exists.
         viewModel.firmwareUploadProgress.observe(viewLifecycleOwner, Observer {
             val app = requireActivity().application as MainApplication
-            app.setOnUpdating(true)
+            app.isOnUpdating = true
             app.fireUpdatingNoti(it)
             progressDialog?.progress = it
         })
@@ -289,8 +289,8 @@ class MainFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.settingFragment) {
-            val boardVersion = viewModel.boardVersion
-            val refindMode = viewModel.refindMode ?: false
+            val boardVersion = viewModel.getBoardVersion()
+            val refindMode = viewModel.getRefindMode() ?: false
             // Navigation happens only when the board version is known.
             boardVersion?.let {
                 val direction = MainFragmentDirections.actionMainFragmentToSettingFragment2(it)
@@ -364,7 +364,7 @@ class MainFragment : Fragment() {
                     .setCustomTitle(title)
                     .setSingleChoiceItems(
                         versions, 0, { _, index ->
-                            viewModel.setSelectedFirmwarePosition(index)
+                            viewModel.selectedFirmwarePosition = index
                         })
             } else {
                 androidx.appcompat.app.AlertDialog.Builder(
@@ -447,7 +447,7 @@ class MainFragment : Fragment() {
 
     private fun showFirmwareUpdateFailedDialog() {
         val app = requireActivity().application as MainApplication
-        app.setOnUpdating(false)
+        app.isOnUpdating = false
         app.cancelUpdatingNoti()
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.update_retry_title))
@@ -482,9 +482,9 @@ class MainFragment : Fragment() {
         }
 
         val app = requireActivity().application as MainApplication
-        app.setOnUpdating(true)
+        app.isOnUpdating = true
         // Each new progress dialog restarts the application's progress at 0.
-        app.setProgress(0)
+        app.progress = 0
         progressDialog?.show()
 
     }
@@ -559,7 +559,7 @@ class MainFragment : Fragment() {
             satDirectionControllerLayout.isEnabled = model.enableSatDirection()
             // Manual tune needs model support and isFoundOk true; an unknown value counts as
             // false.
-            manualTuneControllerLayout.isEnabled = if (model.enableManualTune()) viewModel.isFoundOk().value ?: false else false
+            manualTuneControllerLayout.isEnabled = if (model.enableManualTune()) viewModel?.isFoundOk?.value ?: false else false
         }
     }
 
@@ -582,7 +582,7 @@ class MainFragment : Fragment() {
             setSkin(WheelView.Skin.Holo)
             val wheelSize = resources.getInteger(R.integer.main_wheelview_count)
             setWheelSize(wheelSize)
-            setWheelData(model.satelliteList)
+            setWheelData(model.getSatelliteList())
             setOnScrollCallback {
                 // Scroll callbacks before the first selection are ignored, so initial setup
                 // neither vibrates nor scrolls the satellite.

@@ -90,7 +90,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
         when (receiveProtocol.antStatus) {
             AntStatus.FOUND_OK, AntStatus.SEARCHING -> {
-                val satelliteList = _device.value!!.model().satelliteList
+                val satelliteList = _device.value!!.model().getSatelliteList()
                 if (satelliteList.size <= receiveProtocol.satellite.code)
                     return@map it
                 return@map "${satelliteList[receiveProtocol.satellite.code].v} $it"
@@ -148,7 +148,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         _receiveProtocol.value = null
         firstSendAck = false
 
-        var gattServices = bluetoothService.supportedGattServices
+        var gattServices = bluetoothService.getSupportedGattServices()
 
         if (gattServices != null && gattInit(gattServices)) {
             bluetoothService.setCharacteristicNotification(sppCharacteristic!!, notiEnabled)
@@ -163,7 +163,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
     }
 
     fun setGattCallback() {
-        bluetoothService.setGattCallback(this)
+        bluetoothService.gattCallback = this
     }
 
     fun reConnect(): Boolean {
@@ -196,8 +196,8 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         val model = _device.value!!.model()
 
         val satellitePosition = model.getSatellitePositionFromList(currSatellite.code)
-        if (model.satelliteList.size > satellitePosition) {
-            val newSatellite = model.satelliteList[satellitePosition]
+        if (model.getSatelliteList().size > satellitePosition) {
+            val newSatellite = model.getSatelliteList()[satellitePosition]
 
             if (LastSatelliteDB.get(context).code != newSatellite.code) {
                 if (_device.value!!.isPlatinumPi()) {
@@ -273,14 +273,14 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         }
 
         val receiveProtocol = _receiveProtocol.value!!
-        _homePositionEnabled.value = receiveProtocol.isHomePosition()
+        _homePositionEnabled.value = receiveProtocol.isHomePosition
         if (receiveProtocol.antStatus != AntStatus.BOOTING) {
             _antennaStatus.value = receiveProtocol.antStatus.status
         }
         isFoundOk.value = receiveProtocol.antStatus == AntStatus.FOUND_OK
         errorStatus.value = receiveProtocol.antStatus.error
-        _isOnDiseqc.value = receiveProtocol.isOnDiseqStatus()
-        _searching.value = receiveProtocol.isSearching()
+        _isOnDiseqc.value = receiveProtocol.isOnDiseqStatus
+        _searching.value = receiveProtocol.isSearching
 
         _platinumPowerOn.value = receiveProtocol.isPlatinumPowerOn()
 
@@ -288,7 +288,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
         if (!updateRetryStarted && receiveProtocol.antStatus == AntStatus.FWUPDATE_ACTIVE) {
             if (!_firmwareUpdateRetryEvent.value!!) {
-                bluetoothService.setOnUpdataing(true)
+                bluetoothService.isOnUpdataing = true
                 if (_firmwareUpdateRetryEvent.value == false) {
                     _firmwareUpdateRetryEvent.value = true
                 }
@@ -297,7 +297,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
         if (updateReadyDone && (receiveProtocol.antStatus == AntStatus.FWUPDATE_MODE_CHANGE || receiveProtocol.antStatus == AntStatus.FWUPDATE_READY)) {
             if (!_firmwareUpdateReadyEvent.value!!) {
-                bluetoothService.setOnUpdataing(true)
+                bluetoothService.isOnUpdataing = true
                 _firmwareUpdateReadyEvent.value = true
             }
         }
@@ -339,11 +339,11 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
             val characteristic = sppCharacteristic ?: return@launch
 
             val sendProtocolLat =
-                SendProtocol(command = Command.BLE_CMD_GPS_LAT.hex, option = convertLat(location.latitude))
+                SendProtocol(command = Command.BLE_CMD_GPS_LAT.hex, data = convertLat(location.latitude))
             writeCharacteristic(characteristic, sendProtocolLat.toByteArray())
             delay(500)
             val sendProtocolLon =
-                SendProtocol(command = Command.BLE_CMD_GPS_LON.hex, option = convertLong(location.longitude))
+                SendProtocol(command = Command.BLE_CMD_GPS_LON.hex, data = convertLong(location.longitude))
             writeCharacteristic(characteristic, sendProtocolLon.toByteArray())
         }
     }
@@ -351,11 +351,11 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
     fun sendDefaultGPS() {
         viewModelScope.launch {
             val characteristic = sppCharacteristic ?: return@launch
-            val sendProtocolLat = SendProtocol(command = Command.BLE_CMD_GPS_LAT.hex, option = 492)
+            val sendProtocolLat = SendProtocol(command = Command.BLE_CMD_GPS_LAT.hex, data = 492)
             writeCharacteristic(characteristic, sendProtocolLat.toByteArray())
 
             delay(500)
-            val sendProtocolLon = SendProtocol(command = Command.BLE_CMD_GPS_LON.hex, option = 105)
+            val sendProtocolLon = SendProtocol(command = Command.BLE_CMD_GPS_LON.hex, data = 105)
             writeCharacteristic(characteristic, sendProtocolLon.toByteArray())
         }
     }
@@ -452,7 +452,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
             LastSatelliteDB.put(context, this)
 
-            val sendProtocol = SendProtocol(command = Command.BLE_CMD_FIND_SATELLITE.hex, option = position)
+            val sendProtocol = SendProtocol(command = Command.BLE_CMD_FIND_SATELLITE.hex, data = position)
             if (sppCharacteristic != null)
                 bluetoothService.writeCharacteristic(sppCharacteristic!!, sendProtocol.toByteArray())
         }
@@ -576,14 +576,14 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         _firmwareUpdateReadyEvent.value = false
         updateStarted = true
 
-        bluetoothService.setOnUpdataing(true)
+        bluetoothService.isOnUpdataing = true
 
         firmwareUpdateService.start(
             sppCharacteristic!!,
             object : FirmwareUpdateService.FirmwareUpdateListener {
                 override fun onDataReady(bytes: ByteArray) {
                     viewModelScope.launch {
-                        writeCharacteristic(sppCharacteristic!!, bytes)
+                        FirmwareDataSender(bytes, this@MainViewModel).send()
                     }
                 }
 
@@ -594,11 +594,11 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
                 override fun onProgress(sentDataLength: Int, fileLength: Int) {
                     Logger.d("Firmware update progress : [$sentDataLength/$fileLength]")
-                    bluetoothService.setOnUpdataing(true)
+                    bluetoothService.isOnUpdataing = true
                     if (fileLength != 0) {
                         val percent = ((sentDataLength.toDouble() / fileLength) * 100).toInt()
                         app?.let {
-                            it.setOnUpdating(true)
+                            it.isOnUpdating = true
                             it.fireUpdatingNoti(percent)
                         }
 
@@ -608,7 +608,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
                 override fun onFinished(isSuccess: Boolean, errMsg: String?) {
                     Logger.d("finished!!")
-                    bluetoothService.setOnUpdataing(false)
+                    bluetoothService.isOnUpdataing = false
                     if (isSuccess) {
                         _firmwareUpdateSuccessFinished.value = true
                         _isNewVersion.value = false

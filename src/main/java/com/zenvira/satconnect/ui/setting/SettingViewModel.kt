@@ -88,7 +88,7 @@ class SettingViewModel(_boardVersion: String,
     fun init() {
 
         BluetoothDeviceDB.get(context)?.apply {
-            bluetoothDevice.value = this
+            this@SettingViewModel.bluetoothDevice.value = this
         }
 
         val device = bluetoothDevice.value
@@ -102,7 +102,7 @@ class SettingViewModel(_boardVersion: String,
         }
 
         val supportedGattServices = bluetoothService.getSupportedGattServices()
-        bluetoothService.setGattCallback(this)
+        bluetoothService.gattCallback = this
         // With no services yet, sppDataCharacteristic stays null and refind and ack writes are
         // skipped.
         supportedGattServices?.let {
@@ -200,7 +200,7 @@ class SettingViewModel(_boardVersion: String,
      * Always returns false, even when the write is sent.
      */
     fun refind() : Boolean {
-        val sendProtocol = SendProtocol(null,
+        val sendProtocol = SendProtocol(command =
             Command.BLE_CMD_REFIND
                 .hex)
 
@@ -215,7 +215,7 @@ class SettingViewModel(_boardVersion: String,
      * Returns false when there is no characteristic; otherwise returns the write result.
      */
     private fun sendAck() : Boolean {
-        val sendProtocol = SendProtocol(null,
+        val sendProtocol = SendProtocol(command =
             Command.BLE_CMD_ACK
                 .hex)
 

@@ -69,11 +69,11 @@ class ManualTuneViewModel(val bluetoothService: BluetoothService) : ViewModel(),
 
         // The callback is registered before the enter-tuning write so the device's first replies
         // are not missed.
-        bluetoothService.setGattCallback(this)
+        bluetoothService.gattCallback = this
 
         // If services are not yet discovered, or the SPP data characteristic is missing, no
         // command is sent.
-        bluetoothService.supportedGattServices?.let {
+        bluetoothService.getSupportedGattServices()?.let {
             if (!gattInit(it)) return
             enterTuning()
         }

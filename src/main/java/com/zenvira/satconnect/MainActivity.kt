@@ -1,0 +1,29 @@
+package com.zenvira.satconnect
+
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.zenvira.satconnect.db.LocaleDB
+import com.zenvira.satconnect.util.LocaleUtil
+
+/**
+ * Launcher activity: hosts the navigation graph's fragments under the shared app bar.
+ */
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        setSupportActionBar(findViewById<Toolbar>(R.id.appbar))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        findViewById<ImageView>(R.id.backImageView).setOnClickListener { onBackPressed() }
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(LocaleUtil.setLocale(newBase!!, LocaleDB.get(newBase)))
+    }
+}
