@@ -85,8 +85,10 @@ class AntennaStandIn(
     var moveMillis = 2000L
     val step = 5
 
-    var connected = false
-        private set
+    // Linked until the app disconnects or closes its gatt, or the antenna goes out of range.
+    private var linked = false
+    val connected: Boolean
+        get() = linked && gatt?.let { !Shadow.extract<ShadowBluetoothGatt>(it).isClosed } == true
     var notifying = false
         private set
     var inRange = true
@@ -165,7 +167,7 @@ class AntennaStandIn(
         shadow.allowCharacteristicNotification(spp)
         post(replyMillis) {
             if (inRange) {
-                connected = true
+                linked = true
                 shadow.notifyConnection(address)
             } else {
                 appCallback?.onConnectionStateChange(newGatt, BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED)
@@ -177,7 +179,7 @@ class AntennaStandIn(
     private inner class Link(val app: BluetoothGattCallback) : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                connected = false
+                linked = false
                 notifying = false
             }
             app.onConnectionStateChange(gatt, status, newState)

@@ -1,5 +1,5 @@
 // Stand-in for the host that serves firmware files: an HTTP server (the JDK's com.sun.net.httpserver) on
-// 127.0.0.1 that answers GET under path with body; any other path gets 404. Port 0 takes a free port;
+// 127.0.0.1 that answers a GET of path with body; any other path gets 404. Port 0 takes a free port;
 // url is what to put in a version document's downloadUrl.
 package com.zenvira.satconnect.host
 
@@ -11,9 +11,14 @@ class LoopbackServer(path: String, body: ByteArray, port: Int = 0) : AutoCloseab
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     init {
-        server.createContext(path) { exchange ->
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+        server.createContext("/") { exchange ->
+            if (exchange.requestURI.path == path) {
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            } else {
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+            }
         }
         server.start()
     }
