@@ -15,9 +15,12 @@ mkdir -p "$out/classes" "$out/aar"
 for file in "$out"/aar-files/*.aar; do
     name=$(basename "$file" .aar)
     dir=$out/aar/$name
-    [ -d "$dir" ] && continue
+    sum=$(md5sum < "$file")
+    [ "$(cat "$dir/.md5" 2>/dev/null)" = "$sum" ] && continue
+    rm -rf "$dir" "$flat/$name.zip"
     unzip -q -o "$file" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$dir" 2>/dev/null || true
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes"
+    echo "$sum" > "$dir/.md5"
 done
 
 libs=() packages=()

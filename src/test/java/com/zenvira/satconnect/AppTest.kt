@@ -43,9 +43,9 @@ abstract class AppTest {
     fun startApp(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
 
-    /** Starts the app paired with a stand-in antenna and waits until the main screen shows. */
-    fun startPaired(signature: String = "PA"): Pair<ActivityController<MainActivity>, AntennaStandIn> {
-        val antenna = AntennaStandIn.install(app, signature = signature)
+    /** Starts the app paired with a stand-in antenna (set up first by setup) and waits until the main screen shows. */
+    fun startPaired(signature: String = "PA", setup: AntennaStandIn.() -> Unit = {}): Pair<ActivityController<MainActivity>, AntennaStandIn> {
+        val antenna = AntennaStandIn.install(app, signature = signature).apply(setup)
         approvePermissions()
         BluetoothDeviceDB.put(app, BluetoothDeviceItem(antenna.name, antenna.address))
         val controller = startApp()

@@ -285,7 +285,7 @@ class AntennaStandIn(
             Command.BLE_CMD_POWER_OFF -> if (powerOffAllowed) status = AntStatus.STANDBY
             Command.BLE_CMD_REFIND -> refind = !refind
             Command.BLE_CMD_ENTER_TUNING -> {
-                statusBeforeTuning = status
+                if (status != AntStatus.TUNING) statusBeforeTuning = status
                 status = AntStatus.TUNING
             }
             Command.BLE_CMD_ENTER_TUNING_END -> status = statusBeforeTuning

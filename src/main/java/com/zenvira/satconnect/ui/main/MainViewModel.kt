@@ -415,7 +415,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
     val rollbackSelectedSatellite = debounce<Long>(5000, viewModelScope.coroutineContext) {
         val currentTime = System.currentTimeMillis()
-        if (scrollSatelliteTime == it && currentTime - it >= 5000) {
+        if (scrollSatelliteTime == it && currentTime - it > 5000) {
             _wheelViewRallbackEvent.value = true
         }
     }

@@ -54,7 +54,7 @@ class SatDirectionViewModel(
         }
         // 1 + K2 / K3 is the orbit radius over the Earth radius, about 6.61. The Int / Double
         // division gives a Double, so nothing is truncated.
-        var Elevation = 90 - K1 * atan((cos(LatUser / K1) * (1 + K2 / K3) * cos((LongUser - LongSat) / K1) - 1) / (sqrt(1 - cos(LatUser / K1) * cos(LatUser / K1) * cos((LongUser - LongSat) / K1) * cos((LongUser - LongSat) / K1)) * (1 + K2 / K3)))
+        var Elevation = K1 * atan((cos(LatUser / K1) * (1 + K2 / K3) * cos((LongUser - LongSat) / K1) - 1) / (sqrt(1 - cos(LatUser / K1) * cos(LatUser / K1) * cos((LongUser - LongSat) / K1) * cos((LongUser - LongSat) / K1)) * (1 + K2 / K3)))
 
         //Skew calculations
         var Skew = K1 * atan(sin((LongUser - LongSat) / K1) / (tan(LatUser / K1)))
