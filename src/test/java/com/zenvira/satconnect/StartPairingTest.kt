@@ -78,10 +78,21 @@ class StartPairingTest : AppTest() {
         first.pause().stop().destroy()
 
         antenna.inRange = true
-        val second = startApp().get()
+        val second = startApp()
         idle(3000)
         assertTrue(antenna.connected)
-        assertTrue(second.currentFragment() is MainFragment)
+        assertTrue(second.get().currentFragment() is MainFragment)
+
+        // Left with back: the link is released, so a new start finds and connects the antenna again.
+        second.get().onBackPressed()
+        idle()
+        assertTrue(second.get().isFinishing)
+        second.pause().stop().destroy()
+        assertFalse(antenna.connected)
+        val third = startApp().get()
+        idle(3000)
+        assertTrue(antenna.connected)
+        assertTrue(third.currentFragment() is MainFragment)
     }
 
     @Test

@@ -135,7 +135,7 @@ class ToolScreensTest : AppTest() {
     fun languageChoiceIsStoredAndShownAfterRecreate() {
         val before = Locale.getDefault()
         try {
-            val (controller, _) = startPaired()
+            val (controller, antenna) = startPaired()
             controller.get().click(R.id.settingImageView)
             idle(500)
             controller.get().click(R.id.languageLayout)
@@ -149,6 +149,7 @@ class ToolScreensTest : AppTest() {
             assertTrue(activity.currentFragment() is SettingFragment)
             assertEquals("Langue", activity.text(R.id.languageTitleTextView))
             assertEquals("Français", activity.text(R.id.selectedLanguageTextView))
+            assertTrue(antenna.connected)  // a recreate keeps the link
         } finally {
             Locale.setDefault(before)
         }
