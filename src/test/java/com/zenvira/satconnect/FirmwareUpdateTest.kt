@@ -11,6 +11,7 @@ import com.zenvira.satconnect.host.LoopbackServer
 import com.zenvira.satconnect.ui.main.MainFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -76,6 +77,14 @@ class FirmwareUpdateTest : AppTest() {
             assertTrue(sent.contains("\u0001\u0000\u00ffFWUP.BIN\u00001500 $md5\u0000"))
             assertArrayEquals(firmware, antenna.fileBytes.toByteArray())
             assertEquals(app.getString(R.string.update_complete_message), (latestDialog() as androidx.appcompat.app.AlertDialog).message())
+
+            // Back on main from settings, the last progress value comes again; no update runs now.
+            controller.get().click(R.id.settingImageView)
+            idle(500)
+            controller.get().onBackPressed()
+            idle(500)
+            assertTrue(controller.get().currentFragment() is MainFragment)
+            assertFalse((app as MainApplication).isOnUpdating)
         }
     }
 

@@ -152,6 +152,18 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun diseqcTapBeforeTheFirstStatusTurnsItOn() {
+        // The antenna answers late: the main screen shows before its first status frame.
+        val (controller, antenna) = startPaired("KE") { replyMillis = 1500 }
+        assertTrue(Command.BLE_CMD_ACK !in antenna.commands())
+        assertTrue("DiSEqC OFF" in controller.get().findViewById<View>(R.id.diseqcControllerLayout).texts())
+        controller.get().click(R.id.diseqcControllerLayout)
+        idle(2000)
+        assertTrue(Command.BLE_CMD_DISEQC_ON in antenna.commands())
+        assertTrue(antenna.diseqc)
+    }
+
+    @Test
     fun platinumPowerSwitchTurnsTheAntennaOffAndOnOrSendsItHome() {
         val (controller, antenna) = startPaired("WP")
         val activity = controller.get()
@@ -202,10 +214,10 @@ class MainScreenTest : AppTest() {
         assertEquals(listOf(492, 105), askGps())
         assertFalse(antenna.needsGps)
 
-        // The phone's location: south as 1000 + tenths, west as 3600 - tenths.
-        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.9; longitude = -70.6; time = 1 }
+        // The phone's location: south as 1000 + tenths (a single-digit degree too), west as 3600 - tenths.
+        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = -3.9; longitude = -70.6; time = 1 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
-        assertEquals(listOf(1339, 2894), askGps())
+        assertEquals(listOf(1039, 2894), askGps())
         assertEquals(AntStatus.HOME_POSITION, antenna.status)
     }
 }

@@ -99,12 +99,14 @@ class ProtocolTest : AppTest() {
 
         // A frame split over three notifications is joined.
         send(frame.copyOfRange(0, 8), frame.copyOfRange(8, 16), frame.copyOfRange(16, 21))
-        assertEquals(listOf(AntStatus.FOUND_OK), frames)
+        // So is one whose first notification holds only its first two bytes.
+        send(frame.copyOfRange(0, 2), frame.copyOfRange(2, 21))
+        assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.FOUND_OK), frames)
         // Past 50 buffered bytes the buffer is emptied, losing the part of a frame it held.
         send(ByteArray(40), frame.copyOfRange(0, 15), frame.copyOfRange(15, 21))
-        assertEquals(1, frames.size)
+        assertEquals(2, frames.size)
         send(frame(2, 1))
-        assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.HOME_POSITION), frames)
+        assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.FOUND_OK, AntStatus.HOME_POSITION), frames)
         assertTrue(ymodem.isEmpty())
         assertFalse(service.isOnUpdataing)
 
@@ -112,7 +114,8 @@ class ProtocolTest : AppTest() {
         // frame go to the YModem side unbuffered, and whole frames are still read.
         send(Hex.decode("230a0d000000001300660d"), frame.copyOfRange(10, 21), byteArrayOf(6, 0x43))
         send(frame)
-        assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.HOME_POSITION, AntStatus.FWUPDATE_READY, AntStatus.FOUND_OK), frames)
+        assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.FOUND_OK, AntStatus.HOME_POSITION, AntStatus.FWUPDATE_READY,
+            AntStatus.FOUND_OK), frames)
         assertTrue(service.isOnUpdataing)
         assertEquals(listOf(Hex.toHexString(frame.copyOfRange(10, 21)), "0643"), ymodem)
     }

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -96,6 +97,19 @@ class StartPairingTest : AppTest() {
     }
 
     @Test
+    fun storedDeviceWithoutTheConnectPermissionGoesToPermissions() {
+        val antenna = AntennaStandIn.install(app)
+        approvePermissions()
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        BluetoothDeviceDB.put(app, BluetoothDeviceItem(antenna.name, antenna.address))
+        val activity = startApp().get()
+        idle(1100)
+        assertTrue(activity.currentFragment() is PermissionFragment)
+        assertFalse(antenna.connected)
+        assertFalse(activity.findViewById<View>(R.id.permissionBtn).isEnabled)
+    }
+
+    @Test
     fun termsToggleRequestsPermissionsAndNextStoresApproval() {
         val activity = startApp().get()
         idle(1100)
@@ -137,6 +151,7 @@ class StartPairingTest : AppTest() {
         approvePermissions()
         val antenna = AntennaStandIn(app, "HA", "00:11:22:09:39:AB", "ICLHA-9:39:AB")
         AntennaStandIn(app, "PA", "00:11:22:33:44:55", "Phone-33:44:55")
+        lateinit var later: AntennaStandIn
         val activity = startApp().get()
         idle(1100)
         assertTrue(activity.currentFragment() is BluetoothParingFragment)
@@ -145,7 +160,7 @@ class StartPairingTest : AppTest() {
         assertEquals(listOf("HA-09:39:AB"), activity.rows(1))
 
         idle(7000)  // the 10 s scan is over: a new antenna shows only after pulling to rescan
-        AntennaStandIn(app, "KE", "00:11:22:77:88:99")
+        later = AntennaStandIn(app, "KE", "00:11:22:77:88:99")
         idle(1000)
         Thread.sleep(50)  // time for a wrongly started diff to land
         assertEquals(1, activity.rows(1).size)
@@ -157,8 +172,16 @@ class StartPairingTest : AppTest() {
 
         val connect = activity.findViewById<View>(R.id.bluetoothConnectButton)
         assertFalse(connect.isEnabled)
-        val row = activity.rows(2).indexOf("HA-09:39:AB")
-        activity.list().findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        // The second row selected, then a rescan finds one antenna fewer: it starts with no selection.
+        activity.list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertTrue(connect.isEnabled)
+        later.remove()
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(1000)
+        assertEquals(listOf("HA-09:39:AB"), activity.rows(1))
+        assertFalse(connect.isEnabled)
+        activity.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         val picture = activity.findViewById<ImageView>(R.id.satImageView)
         assertEquals(R.drawable.sat_3, shadowOf(picture.drawable).createdFromResId)
@@ -177,8 +200,18 @@ class StartPairingTest : AppTest() {
         shadowOf(adapter).setEnabled(false)
         val controller = startApp()
         val activity = controller.get()
+        val location = shadowOf(activity.getSystemService(LocationManager::class.java))
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         idle(1100)
         assertTrue(activity.currentFragment() is BluetoothParingFragment)
+        // Location off as well: it is asked for first, then, once it is on, Bluetooth.
+        assertEquals(activity.getString(R.string.location_off_text), dialog().message())
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        idle()
         assertEquals(activity.getString(R.string.bluetooth_power_off_text), dialog().message())
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()

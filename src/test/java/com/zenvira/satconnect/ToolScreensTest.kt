@@ -132,6 +132,14 @@ class ToolScreensTest : AppTest() {
     }
 
     @Test
+    fun galaxySettingsOfferNoReceiverPowerDetect() {
+        val activity = startPaired("KE").first.get()
+        activity.click(R.id.settingImageView)
+        idle(500)
+        assertFalse(activity.findViewById<SwitchCompat>(R.id.receiverPowerDetectSwitch).isEnabled)
+    }
+
+    @Test
     fun languageChoiceIsStoredAndShownAfterRecreate() {
         val before = Locale.getDefault()
         try {

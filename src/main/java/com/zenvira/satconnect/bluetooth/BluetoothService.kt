@@ -154,10 +154,10 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                         try {
                             Logger.d(Hex.toHexString(data))
                             // An exception frame has the form in the comment above: byte 0 is 0x23
-                            // and byte 2 is 0x0d, in a notification shorter than 21 bytes. It is
+                            // and byte 2 is 0x0d, in a notification of 3 to 20 bytes. It is
                             // checked before ReceiveProtocol.valid, so such frames always go to
                             // exceptionParser. Any partly buffered frame is dropped.
-                            if (data.size < 21 && data[0] == 0x23.toByte() && data[2] == 0x0d.toByte()) {
+                            if (data.size in 3..20 && data[0] == 0x23.toByte() && data[2] == 0x0d.toByte()) {
                                 dataBuffer.clear()
                                 CommunicationLog.read("exceptionParser")
                                 val content = ReceiveProtocol.exceptionParser(data)
@@ -262,9 +262,9 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
         bluetoothAdapter.startLeScan(this)
 
         // Scanning runs for d milliseconds, 10000 (10 s) by default, and then stops. If stopScan
-        // was already called, this second call does nothing.
+        // was already called, or a newer scan has started since, this does nothing.
         delay(d)
-        stopScan()
+        if (mScanCallback === callback) stopScan()
     }
 
     fun stopScan() {

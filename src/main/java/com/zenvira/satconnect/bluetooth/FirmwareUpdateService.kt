@@ -58,8 +58,10 @@ class FirmwareUpdateService(val bluetoothService: BluetoothService): YModemListe
             buf.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return onFailed(e.message)
         } catch (e: IOException) {
             e.printStackTrace()
+            return onFailed(e.message)
         }
         val md5 = filemd5(fileUrl)
 
@@ -159,9 +161,13 @@ class FirmwareUpdateService(val bluetoothService: BluetoothService): YModemListe
                     val query = DownloadManager.Query().setFilterById(id)
                     val cursor: Cursor = downloadManager.query(query)
 
-                    if (!cursor.moveToFirst()) return
+                    if (!cursor.moveToFirst()) {
+                        cursor.close()
+                        return
+                    }
 
                     val downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    cursor.close()
 
                     when(downloadStatus) {
                         DownloadManager.STATUS_SUCCESSFUL -> firmwareDownloadListener?.onDownloadCompleted()

@@ -70,8 +70,7 @@ data class BluetoothDeviceItem(val name: String?, val address: String, var isSel
     }
 
     override fun hashCode(): Int {
-        var result = address.hashCode()
-        result = 31 * result + isSelected.hashCode()
-        return result
+        // Only the address, as in equals.
+        return address.hashCode()
     }
 }

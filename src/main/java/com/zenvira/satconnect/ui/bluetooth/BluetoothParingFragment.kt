@@ -148,13 +148,13 @@ class BluetoothParingFragment : Fragment(), EasyPermissions.PermissionCallbacks 
         }
 
         // After location settings, location is checked again. Every other result, including
-        // Bluetooth being enabled, goes on to a scan.
+        // Bluetooth being enabled, goes on to a scan, or to the Bluetooth prompt while it is off.
         if (requestCode == REQUEST_ENABLE_LOCATION && !viewModel.checkLocationEnable()){
             showLocationEnableDialog()
             return
         }
 
-        viewModel.scan()
+        if (!viewModel.scan()) showBluetoothEnableDialog()
     }
 
     override fun onPause() {

@@ -69,8 +69,10 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
     fun scan():Boolean{
         if(!checkBluetoothEnable()) return false
 
-        // Each scan starts from an empty device list.
+        // Each scan starts from an empty device list, with nothing selected.
         originDevices.clear()
+        prevSelectedPosistion = -1
+        _eventItemSelected.value = false
         _connectProgress.value = true
 
         viewModelScope.launch {

@@ -209,9 +209,10 @@ class MainFragment : Fragment() {
             }
         })
 
-        // Each progress value refreshes the updating notification. A progress of 40 shows 40 of
-        // max 100 in the dialog, if one exists.
+        // While an update runs, each progress value refreshes the updating notification. A
+        // progress of 40 shows 40 of max 100 in the dialog, if one exists.
         viewModel.firmwareUploadProgress.observe(viewLifecycleOwner, Observer {
+            if (!viewModel.updateStarted) return@Observer
             val app = requireActivity().application as MainApplication
             app.isOnUpdating = true
             app.fireUpdatingNoti(it)
@@ -250,6 +251,9 @@ class MainFragment : Fragment() {
         viewModel.firmwareDownloadFailedEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
                 viewModel.completeFirmwareDownloadFailedEvent()
+                val app = requireActivity().application as MainApplication
+                app.isOnUpdating = false
+                app.cancelUpdatingNoti()
                 dismissFirmwareUpdateProgressDialog()
                 showFirmwareDownloadFailedDialog()
             }
@@ -470,7 +474,7 @@ class MainFragment : Fragment() {
                 // The user may close the dialog. This does not change the updating flag set below.
                 setCancelable(true)
                 setCanceledOnTouchOutside(true)
-                setProgressStyle(android.R.style.Widget_ProgressBar_Horizontal)
+                setProgressStyle(ProgressDialog.STYLE_SPINNER)
             }
 
         if (status) {
@@ -503,6 +507,11 @@ class MainFragment : Fragment() {
             Snackbar.make(v, message, Snackbar.LENGTH_LONG)
                 .show()
         }
+    }
+
+    override fun onDestroyView() {
+        dismissFirmwareUpdateProgressDialog()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

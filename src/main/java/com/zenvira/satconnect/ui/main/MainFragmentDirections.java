@@ -101,7 +101,7 @@ public class MainFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getRefindMode() {
-      return (boolean) arguments.get("refindMode");
+      return arguments.containsKey("refindMode") && (boolean) arguments.get("refindMode");
     }
 
     @Override

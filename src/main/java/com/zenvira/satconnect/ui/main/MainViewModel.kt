@@ -364,7 +364,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         return try {
             var s: String = String.format(Locale.US, "%.1f", v)
             if (v < 0)
-                ("1" + s.replace(".", "").replace("-", "")).toInt()
+                ("1" + s.replace(".", "").replace("-", "").padStart(3, '0')).toInt()
             else
                 (s.replace(".", "").replace("-", "")).toInt()
         } catch (e: Exception) {
@@ -468,7 +468,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
     }
 
     fun onDiseqcClick() {
-        var command = if (_isOnDiseqc.value!!) Command.BLE_CMD_DISEQC_OFF else Command.BLE_CMD_DISEQC_ON
+        var command = if (_isOnDiseqc.value == true) Command.BLE_CMD_DISEQC_OFF else Command.BLE_CMD_DISEQC_ON
         vibrate()
         val sendProtocol = SendProtocol(command = command.hex)
         if (sppCharacteristic != null) {
@@ -513,8 +513,8 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
     }
 
     fun firmwareDownload(retry: Boolean = false, _downloadUrl: String? = null) {
-        val versionList = _version.value ?: return
-        val downloadUrl = if (_downloadUrl != null) _downloadUrl else versionList[selectedFirmwarePosition].downloadUrl
+        val versionList = _version.value
+        val downloadUrl = if (_downloadUrl != null) _downloadUrl else (versionList ?: return)[selectedFirmwarePosition].downloadUrl
         val regex =
             "(http|https)://(\\w+:{0,1}\\w*@)?(\\S+)(:[0-9]+)?(/|/([\\w#!:.?+=&%@!-/]))?".toRegex()
         if (downloadUrl.isNotBlank() && regex.matches(downloadUrl)) {
@@ -741,6 +741,12 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
     fun onDestroy() {
         firmwareUpdateService.unregisterDownloadReceiver()
+    }
+
+    override fun onCleared() {
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+        mp?.release()
+        super.onCleared()
     }
 
     val platinumPowerOn: LiveData<Boolean> get() = _platinumPowerOn

@@ -44,10 +44,10 @@ class PermissionViewModel : ViewModel() {
     }
 
     fun checkBluetoothPermission(context: Context): Boolean {
-        // On API 31+ only BLUETOOTH_SCAN is checked, although SCAN and CONNECT are both requested.
+        // On API 31+ both requested permissions, BLUETOOTH_SCAN and BLUETOOTH_CONNECT, are checked.
         return if (Build.VERSION.SDK_INT >= 31) {
             EasyPermissions.hasPermissions(
-                context, Manifest.permission.BLUETOOTH_SCAN
+                context, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
             )
         } else {
             EasyPermissions.hasPermissions(

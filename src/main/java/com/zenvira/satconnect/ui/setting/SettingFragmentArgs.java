@@ -84,7 +84,7 @@ public class SettingFragmentArgs implements NavArgs {
   }
 
   public boolean getRefindMode() {
-    return (boolean) arguments.get("refindMode");
+    return arguments.containsKey("refindMode") && (boolean) arguments.get("refindMode");
   }
 
   @SuppressWarnings("unchecked")
@@ -215,7 +215,7 @@ public class SettingFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getRefindMode() {
-      return (boolean) arguments.get("refindMode");
+      return arguments.containsKey("refindMode") && (boolean) arguments.get("refindMode");
     }
   }
 }

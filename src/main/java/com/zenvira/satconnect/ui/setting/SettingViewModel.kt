@@ -94,7 +94,7 @@ class SettingViewModel(_boardVersion: String,
         val device = bluetoothDevice.value
         // On these models detect mode is forced off and the switch is disabled. Otherwise only the
         // switch is enabled, and the mode keeps its constructor value until a reading arrives.
-        if (device?.isPlatinumMain() == true || device?.isPlatinumPi() == true || device?.model() == Model.PROJECT_S) {
+        if (device?.isPlatinumMain() == true || device?.isPlatinumPi() == true || device?.model() == Model.PROJECT_S || device?.model() == Model.GALAXY) {
             _receiverPowerDetectMode.value = false
             _receiverPowerDetectSwitchEnabled.value = false
         } else {

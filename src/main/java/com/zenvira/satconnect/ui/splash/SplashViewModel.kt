@@ -54,19 +54,21 @@ class SplashViewModel(
     }
 
     /**
-     * API 33+ also needs notifications. API 31+ uses BLUETOOTH_SCAN in place of the legacy
-     * BLUETOOTH permission.
+     * API 33+ also needs notifications. API 31+ uses BLUETOOTH_SCAN and BLUETOOTH_CONNECT in place
+     * of the legacy BLUETOOTH permission.
      */
     fun getPermission(): List<String> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf(
                 Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             listOf(
                 Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else {
