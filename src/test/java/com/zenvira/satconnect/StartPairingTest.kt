@@ -106,7 +106,9 @@ class StartPairingTest : AppTest() {
         idle(1100)
         assertTrue(activity.currentFragment() is PermissionFragment)
         assertFalse(antenna.connected)
-        assertFalse(activity.findViewById<View>(R.id.permissionBtn).isEnabled)
+        fun check(id: Int) = shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
+        assertEquals(listOf(R.drawable.check_off, R.drawable.check_on),
+            listOf(check(R.id.permissionBluetoothLayoutCheckImageView), check(R.id.permissionLocationLayoutCheckImageView)))
     }
 
     @Test
