@@ -153,7 +153,6 @@ class StartPairingTest : AppTest() {
         approvePermissions()
         val antenna = AntennaStandIn(app, "HA", "00:11:22:09:39:AB", "ICLHA-9:39:AB")
         AntennaStandIn(app, "PA", "00:11:22:33:44:55", "Phone-33:44:55")
-        lateinit var later: AntennaStandIn
         val activity = startApp().get()
         idle(1100)
         assertTrue(activity.currentFragment() is BluetoothParingFragment)
@@ -162,7 +161,7 @@ class StartPairingTest : AppTest() {
         assertEquals(listOf("HA-09:39:AB"), activity.rows(1))
 
         idle(7000)  // the 10 s scan is over: a new antenna shows only after pulling to rescan
-        later = AntennaStandIn(app, "KE", "00:11:22:77:88:99")
+        val later = AntennaStandIn(app, "KE", "00:11:22:77:88:99")
         idle(1000)
         Thread.sleep(50)  // time for a wrongly started diff to land
         assertEquals(1, activity.rows(1).size)
