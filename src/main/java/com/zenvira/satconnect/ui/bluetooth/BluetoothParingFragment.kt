@@ -21,6 +21,12 @@ import com.zenvira.satconnect.databinding.FragmentBluetoothParingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 
+/**
+ * Request codes matched in BluetoothParingFragment.onActivityResult.
+ */
+const val REQUEST_ENABLE_BT = 200
+const val REQUEST_ENABLE_LOCATION = 300
+
 class BluetoothParingFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     val viewModel by viewModel<BluetoothParingViewModel>()

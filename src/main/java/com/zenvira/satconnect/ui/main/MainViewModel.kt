@@ -48,6 +48,13 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.UUID
 
+const val testMode = false
+
+/**
+ * It starts as testMode but, being a var, can change at runtime.
+ */
+var diseqcStatusInTest = testMode
+
 class MainViewModel(val bluetoothService: BluetoothService, val versionService: VersionService) : ViewModel(),
     BluetoothService.GattCallback {
     val context = bluetoothService.context
