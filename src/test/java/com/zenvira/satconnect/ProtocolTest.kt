@@ -108,7 +108,7 @@ class ProtocolTest : AppTest() {
         send(frame(2, 1))
         assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.FOUND_OK, AntStatus.HOME_POSITION), frames)
         assertTrue(ymodem.isEmpty())
-        assertFalse(service.isOnUpdataing)
+        assertFalse(service.isOnUpdating)
 
         // A short exception frame with an update status turns on update mode, where bytes that are no
         // frame go to the YModem side unbuffered, and whole frames are still read.
@@ -116,7 +116,7 @@ class ProtocolTest : AppTest() {
         send(frame)
         assertEquals(listOf(AntStatus.FOUND_OK, AntStatus.FOUND_OK, AntStatus.HOME_POSITION, AntStatus.FWUPDATE_READY,
             AntStatus.FOUND_OK), frames)
-        assertTrue(service.isOnUpdataing)
+        assertTrue(service.isOnUpdating)
         assertEquals(listOf(Hex.toHexString(frame.copyOfRange(10, 21)), "0643"), ymodem)
     }
 

@@ -168,7 +168,7 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                         || content.antStatus == AntStatus.FWUPDATE_READY
                                         || content.antStatus == AntStatus.FWUPDATE_MODE_CHANGE
                                 ) {
-                                    isOnUpdataing = true
+                                    isOnUpdating = true
                                 }
                             } else if (ReceiveProtocol.valid(data)) {
                                 dataBuffer.clear()
@@ -178,9 +178,9 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                         || content.antStatus == AntStatus.FWUPDATE_READY
                                         || content.antStatus == AntStatus.FWUPDATE_MODE_CHANGE
                                 ) {
-                                    isOnUpdataing = true
+                                    isOnUpdating = true
                                 }
-                            } else if (isOnUpdataing) {
+                            } else if (isOnUpdating) {
                                 dataBuffer.clear()
                                 gattCallback?.onYmodemReceiveData(data)
                             } else {
@@ -209,7 +209,7 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                             || content.antStatus == AntStatus.FWUPDATE_READY
                                             || content.antStatus == AntStatus.FWUPDATE_MODE_CHANGE
                                     ) {
-                                        isOnUpdataing = true
+                                        isOnUpdating = true
                                     }
                                 }
                             }
@@ -245,7 +245,7 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
      * Set when a parsed status is FWUPDATE_ACTIVE, FWUPDATE_READY or FWUPDATE_MODE_CHANGE. This
      * class only ever sets it to true.
      */
-    var isOnUpdataing = false
+    var isOnUpdating = false
 
     /**
      * Holds partial notification bytes between onCharacteristicChanged calls. It is cleared

@@ -36,7 +36,7 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
     /**
      * -1 means nothing is selected yet.
      */
-    var prevSelectedPosistion:Int = -1
+    var prevSelectedPosition:Int = -1
 
     //Livedata
     val _devices = MutableLiveData<List<BluetoothDeviceItem>>(listOf())
@@ -71,7 +71,7 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
 
         // Each scan starts from an empty device list, with nothing selected.
         originDevices.clear()
-        prevSelectedPosistion = -1
+        prevSelectedPosition = -1
         _eventItemSelected.value = false
         _connectProgress.value = true
 
@@ -107,12 +107,12 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
     }
 
     fun onItemClickListener(position: Int) {
-        Logger.d("onItemClickListener:prev"+prevSelectedPosistion+", pos:"+position )
+        Logger.d("onItemClickListener:prev"+prevSelectedPosition+", pos:"+position )
         // The previous item is deselected so only one item is ever marked selected.
-        if(prevSelectedPosistion>=0) originDevices[prevSelectedPosistion].isSelected = false
+        if(prevSelectedPosition>=0) originDevices[prevSelectedPosition].isSelected = false
         originDevices[position].isSelected = true
 
-        prevSelectedPosistion = position
+        prevSelectedPosition = position
         _eventItemSelected.value = true
         var resource = originDevices[position].model().resource()
         _satImage.value = resource
@@ -155,7 +155,7 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
             viewModelScope.launch {
                 // Requires a selection first. The position indexes the published copy list, which
                 // keeps the same order as originDevices.
-                val item = _devices.value!![prevSelectedPosistion]
+                val item = _devices.value!![prevSelectedPosition]
                 if(item.bluetoothDevice==null){
                     // An item with no BluetoothDevice connects by its address. It is saved to the
                     // database only when connect returns true.

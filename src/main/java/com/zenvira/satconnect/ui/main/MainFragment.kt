@@ -410,7 +410,7 @@ class MainFragment : Fragment() {
             .setPositiveButton(
                 R.string.retry_btn_text,
                 { _, _ ->
-                    viewModel.completeFirmwareUpdatRetry()
+                    viewModel.completeFirmwareUpdateRetry()
                     // Returns whether a download was started. If it was not, the update-click
                     // event is reset so the flow can begin again.
                     viewModel.onFirmwareRetryEvent().also { startDownload ->
@@ -423,7 +423,7 @@ class MainFragment : Fragment() {
                     }
                 }
             )
-            .setOnCancelListener { viewModel.completeFirmwareUpdatRetry() }
+            .setOnCancelListener { viewModel.completeFirmwareUpdateRetry() }
             .show()
             .apply {
                 setCanceledOnTouchOutside(false)
@@ -616,9 +616,9 @@ class MainFragment : Fragment() {
                 viewModel.selectSatellite(data as SatelliteItem, selectedPosition, isFirstSelection)
             }
         }
-        viewModel.wheelViewRallbackEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.wheelViewRollbackEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
-                viewModel.completedWheelViewRallbackEvent()
+                viewModel.completedWheelViewRollbackEvent()
                 val lastSatelliteDB = LastSatelliteDB.get(requireContext())
                 val bluetoothDevice = BluetoothDeviceDB.get(requireContext())!!
                 val model = bluetoothDevice.model()

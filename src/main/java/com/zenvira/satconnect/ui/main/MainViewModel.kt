@@ -140,7 +140,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
     val isFoundOk = MutableLiveData<Boolean>(false)
     val errorStatus = MutableLiveData<Boolean>(false)
 
-    private val _wheelViewRallbackEvent = MutableLiveData<Boolean>()
+    private val _wheelViewRollbackEvent = MutableLiveData<Boolean>()
     private val _mtu = MutableLiveData<Int>()
 
     var prevSelectedSatellitePos = 0
@@ -214,7 +214,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
                 }
 
                 if (userAction)
-                    _wheelViewRallbackEvent.value = true
+                    _wheelViewRollbackEvent.value = true
                 else
                     scrollSatellite()
             }
@@ -295,7 +295,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
         if (!updateRetryStarted && receiveProtocol.antStatus == AntStatus.FWUPDATE_ACTIVE) {
             if (!_firmwareUpdateRetryEvent.value!!) {
-                bluetoothService.isOnUpdataing = true
+                bluetoothService.isOnUpdating = true
                 if (_firmwareUpdateRetryEvent.value == false) {
                     _firmwareUpdateRetryEvent.value = true
                 }
@@ -304,7 +304,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
         if (updateReadyDone && (receiveProtocol.antStatus == AntStatus.FWUPDATE_MODE_CHANGE || receiveProtocol.antStatus == AntStatus.FWUPDATE_READY)) {
             if (!_firmwareUpdateReadyEvent.value!!) {
-                bluetoothService.isOnUpdataing = true
+                bluetoothService.isOnUpdating = true
                 _firmwareUpdateReadyEvent.value = true
             }
         }
@@ -423,7 +423,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
     val rollbackSelectedSatellite = debounce<Long>(5000, viewModelScope.coroutineContext) {
         val currentTime = System.currentTimeMillis()
         if (scrollSatelliteTime == it && currentTime - it > 5000) {
-            _wheelViewRallbackEvent.value = true
+            _wheelViewRollbackEvent.value = true
         }
     }
 
@@ -444,8 +444,8 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         }
     }
 
-    fun completedWheelViewRallbackEvent() {
-        _wheelViewRallbackEvent.value = false
+    fun completedWheelViewRollbackEvent() {
+        _wheelViewRollbackEvent.value = false
     }
 
     var selectedSatellite: SatelliteItem? = null
@@ -583,7 +583,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         _firmwareUpdateReadyEvent.value = false
         updateStarted = true
 
-        bluetoothService.isOnUpdataing = true
+        bluetoothService.isOnUpdating = true
 
         firmwareUpdateService.start(
             sppCharacteristic!!,
@@ -601,7 +601,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
                 override fun onProgress(sentDataLength: Int, fileLength: Int) {
                     Logger.d("Firmware update progress : [$sentDataLength/$fileLength]")
-                    bluetoothService.isOnUpdataing = true
+                    bluetoothService.isOnUpdating = true
                     if (fileLength != 0) {
                         val percent = ((sentDataLength.toDouble() / fileLength) * 100).toInt()
                         app?.let {
@@ -615,7 +615,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
                 override fun onFinished(isSuccess: Boolean, errMsg: String?) {
                     Logger.d("finished!!")
-                    bluetoothService.isOnUpdataing = false
+                    bluetoothService.isOnUpdating = false
                     if (isSuccess) {
                         _firmwareUpdateSuccessFinished.value = true
                         _isNewVersion.value = false
@@ -637,7 +637,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
         _firmwareUpdateFailFinished.value = false
     }
 
-    fun completeFirmwareUpdatRetry() {
+    fun completeFirmwareUpdateRetry() {
         _firmwareUpdateRetryEvent.value = false
     }
 
@@ -758,7 +758,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
 
     val platinumPowerOn: LiveData<Boolean> get() = _platinumPowerOn
     val receiveProtocol: LiveData<ReceiveProtocol> get() = _receiveProtocol
-    val wheelViewRallbackEvent: LiveData<Boolean> get() = _wheelViewRallbackEvent
+    val wheelViewRollbackEvent: LiveData<Boolean> get() = _wheelViewRollbackEvent
     val mtu: LiveData<Int> get() = _mtu
 
     fun onPlatinumPowerChanged(on: Boolean) {

@@ -147,13 +147,13 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
         rlp.setMargins(0, 0, 30, 30)
 
         //convert dp to pixel
-        val displayMatrics: DisplayMetrics? = context?.resources?.displayMetrics
+        val displayMetrics: DisplayMetrics? = context?.resources?.displayMetrics
 
         // Converts 55 dp for this screen. For example, at density 3.0 this gives 165 px.
         val pixel: Int = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             55F,
-            displayMatrics
+            displayMetrics
         ).toInt()
         rlp.height = pixel
         rlp.width = pixel

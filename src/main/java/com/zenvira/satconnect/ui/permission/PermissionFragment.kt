@@ -48,7 +48,7 @@ class PermissionFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             if (event) {
                 // Reset the event before navigating. LiveData replays its last value to the new
                 // view's observer, so a true left here would navigate again on return.
-                viewModel.onGoBluetoothDeviceFregmentCompleted()
+                viewModel.onGoBluetoothDeviceFragmentCompleted()
                 findNavController().navigate(
                     PermissionFragmentDirections.actionPermissionFragmentToBluetoothParingFragment())
             }

@@ -147,7 +147,7 @@ class PermissionViewModel : ViewModel() {
         _eventGoBluetoothDeviceFragment.value = true
     }
 
-    fun onGoBluetoothDeviceFregmentCompleted() {
+    fun onGoBluetoothDeviceFragmentCompleted() {
         _eventGoBluetoothDeviceFragment.value = false
     }
 

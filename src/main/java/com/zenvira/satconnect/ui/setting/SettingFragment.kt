@@ -81,7 +81,7 @@ class SettingFragment : Fragment() {
                 // Clear the event before navigating, because LiveData hands its last value to
                 // every new observer and would otherwise navigate again when this view is
                 // recreated.
-                viewModel.onGoBluetoothDeviceFregmentCompleted()
+                viewModel.onGoBluetoothDeviceFragmentCompleted()
                 // Pops up to mainFragment inclusive, so Back from pairing cannot return to main or
                 // to this screen.
                 findNavController().navigate(

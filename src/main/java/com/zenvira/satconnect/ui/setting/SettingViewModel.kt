@@ -165,7 +165,7 @@ class SettingViewModel(_boardVersion: String,
     /**
      * Resetting to false stops the navigation from firing again when the observer reattaches.
      */
-    fun onGoBluetoothDeviceFregmentCompleted() {
+    fun onGoBluetoothDeviceFragmentCompleted() {
         _eventGoBluetoothDeviceFragment.value = false
     }
 

@@ -43,14 +43,14 @@ class SplashFragment: Fragment(){
             if(it) {
                 // Marked handled before navigating, since LiveData replays its last value to each
                 // new observer and a recreated view would otherwise navigate again.
-                viewModel.onGoPermissionFregmentCompleted()
+                viewModel.onGoPermissionFragmentCompleted()
                 findNavController().navigate(SplashFragmentDirections.actionSplashFragmentToPermissionFragment())
             }
         }
 
         viewModel.eventGoBluetoothDeviceFragment.observe(viewLifecycleOwner){
             if(it) {
-                viewModel.onGoBluetoothDeviceFregmentCompleted()
+                viewModel.onGoBluetoothDeviceFragmentCompleted()
                 findNavController().navigate(SplashFragmentDirections.actionSplashFragmentToBluetoothParingFragment())
             }
         }

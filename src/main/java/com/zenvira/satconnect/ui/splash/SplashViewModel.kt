@@ -88,7 +88,7 @@ class SplashViewModel(
         }
     }
 
-    fun onGoPermissionFregmentCompleted() {
+    fun onGoPermissionFragmentCompleted() {
         // Resetting to false stops an observer that re-attaches from navigating a second time.
         _eventGoPermissionFragment.value = false
     }
@@ -100,7 +100,7 @@ class SplashViewModel(
         }
     }
 
-    fun onGoBluetoothDeviceFregmentCompleted() {
+    fun onGoBluetoothDeviceFragmentCompleted() {
         _eventGoBluetoothDeviceFragment.value = false
     }
 
