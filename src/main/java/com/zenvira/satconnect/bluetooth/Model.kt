@@ -8,7 +8,7 @@ import com.zenvira.satconnect.ui.bluetooth.SatelliteItem
  * MenuSpec flag plus its satellite list. A new constant also needs a branch in fromValue and a
  * group in each drawable mapping below.
  */
-enum class Model private constructor(val v: String)  :MenuSpec{
+enum class Model(val v: String)  :MenuSpec{
 
     SNIPE("P") {
         override fun enableManualTune(): Boolean = true
@@ -365,19 +365,19 @@ enum class Model private constructor(val v: String)  :MenuSpec{
 
 
     // Falls back to the default satellite's position when the code is not in the list
-    fun getSatellitePositionFromList(_code: Int): Int {
+    fun getSatellitePositionFromList(code: Int): Int {
         // Positions are indices into this freshly built list, so they depend on its order. For
         // SNIPE the code of ASTRA1 gives 3; for HANDY it gives 1.
         val satelliteList = getSatelliteList()
         var position = 0
         satelliteList.forEach {
-            if (it.code == _code) {
+            if (it.code == code) {
                 return position
             }
             position += 1
         }
 
-        // This second pass runs only when _code matched no entry, and looks up the default
+        // This second pass runs only when code matched no entry, and looks up the default
         // satellite's index instead.
         val defaultCode = defaultSatellite().code
         position = 0

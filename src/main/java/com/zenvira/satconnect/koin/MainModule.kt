@@ -26,8 +26,8 @@ val mainModule= module {
     viewModel { (item: SatelliteItem) -> SatDirectionViewModel(item) }
     // Callers must supply these three values through parametersOf in this exact order, because
     // Koin matches them by position.
-    viewModel { (communicationType: String, mac: String, configurationDone: Boolean) ->
-        SettingViewModel(communicationType, mac, configurationDone, get(), get()) }
+    viewModel { (boardVersion: String, appVersion: String, refindMode: Boolean) ->
+        SettingViewModel(boardVersion, appVersion, refindMode, get(), get()) }
     // Every consumer resolving BluetoothService through get() shares this one instance.
     single { BluetoothService(androidContext()) }
     single { VersionService(get()) }

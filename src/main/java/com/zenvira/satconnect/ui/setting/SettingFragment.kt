@@ -74,9 +74,8 @@ class SettingFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val viewLifeCycleOwner = viewLifecycleOwner
 
-        viewModel.eventGoBluetoothDeviceFragment.observe(viewLifeCycleOwner) {
+        viewModel.eventGoBluetoothDeviceFragment.observe(viewLifecycleOwner) {
             if (it) {
                 // Clear the event before navigating, because LiveData hands its last value to
                 // every new observer and would otherwise navigate again when this view is
@@ -92,7 +91,7 @@ class SettingFragment : Fragment() {
             }
         }
 
-        viewModel.eventClickSelectLanguage.observe(viewLifeCycleOwner) {
+        viewModel.eventClickSelectLanguage.observe(viewLifecycleOwner) {
             if (it) {
                 // Cleared first for the same reason, so the dialog does not reopen when the view
                 // is recreated.
@@ -107,7 +106,7 @@ class SettingFragment : Fragment() {
 
     private fun showSelectLangDialog() {
         // Dialog rows follow langs order, so selectedLanguagePos is an index into langs.
-        val ss = viewModel.langs.map {
+        val languageNames = viewModel.langs.map {
             it.v
         }.toTypedArray()
         val selectedItem = viewModel.selectedLanguagePos
@@ -115,7 +114,7 @@ class SettingFragment : Fragment() {
         AlertDialog.Builder(context!!, R.style.MyAlertDialogStyle)
             .setTitle(R.string.language_title_text)
             .setSingleChoiceItems(
-                ss,
+                languageNames,
                 selectedItem,
             ) { _, i ->
                 viewModel.selectedLanguagePos = i
