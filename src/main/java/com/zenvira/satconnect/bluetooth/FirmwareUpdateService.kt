@@ -136,10 +136,10 @@ class FirmwareUpdateService(val bluetoothService: BluetoothService): YModemListe
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED)
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(onDownloadComplete, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(onDownloadComplete, filter, Context.RECEIVER_EXPORTED)
         }else {
-            context.registerReceiver(onDownloadComplete, filter);
+            context.registerReceiver(onDownloadComplete, filter)
         }
     }
 

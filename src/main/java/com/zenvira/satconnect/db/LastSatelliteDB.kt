@@ -17,14 +17,14 @@ class LastSatelliteDB {
 
             // Only the numeric code is stored, so get rebuilds the item through
             // SatelliteItem.fromCode.
-            editor.putInt(key, satellite.code.toInt())
+            editor.putInt(key, satellite.code)
             editor.apply()
         }
 
         fun get(context: Context): SatelliteItem {
             val sharedPreferences = context.getSharedPreferences(name, Activity.MODE_PRIVATE)
             // Falls back to ASTRA1's code when nothing has been saved yet.
-            val item = sharedPreferences.getInt(key, SatelliteItem.ASTRA1.code.toInt())
+            val item = sharedPreferences.getInt(key, SatelliteItem.ASTRA1.code)
 
             return SatelliteItem.fromCode(item)
         }

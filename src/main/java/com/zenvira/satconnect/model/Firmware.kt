@@ -37,7 +37,7 @@ data class Firmware(val version: String, val downloadUrl: String, val id: String
         val v2 = rcPattern.matcher(version2).replaceAll("")
 
         val vals1 = v1.split("\\.|-|_| ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val vals2 = v2!!.split("\\.|-|_| ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val vals2 = v2.split("\\.|-|_| ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         var i = 0
 
         // Only the shared prefix is compared, so "1.2" and "1.2.1" count as equal; a non-numeric

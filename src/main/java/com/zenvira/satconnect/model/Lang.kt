@@ -36,7 +36,7 @@ enum class Lang(val v: String, val locale: Locale) {
                 }
             }
 
-            return 0;
+            return 0
         }
 
     }

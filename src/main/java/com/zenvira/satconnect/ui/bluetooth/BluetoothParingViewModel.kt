@@ -20,6 +20,7 @@ import com.github.amuyu.logger.Logger
 import com.zenvira.satconnect.R
 import com.zenvira.satconnect.bluetooth.BluetoothService
 import com.zenvira.satconnect.db.BluetoothDeviceDB
+import com.zenvira.satconnect.ui.permission.PERMISSION_REQUEST_CODE
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -213,10 +214,9 @@ class BluetoothParingViewModel(var context:Context,val bluetoothService: Bluetoo
      * @param fragment Fragment
      */
     fun requestPermission(fragment: Fragment) {
-        // 100 is the request code that the permission result is matched against.
         val perms = listOf(Manifest.permission.ACCESS_FINE_LOCATION)
         EasyPermissions.requestPermissions(
-            PermissionRequest.Builder(fragment, 100, *perms.toTypedArray())
+            PermissionRequest.Builder(fragment, PERMISSION_REQUEST_CODE, *perms.toTypedArray())
                 .build())
     }
 

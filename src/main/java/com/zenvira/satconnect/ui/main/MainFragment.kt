@@ -362,7 +362,7 @@ class MainFragment : Fragment() {
             val dialog = if (versions.size > 1) {
                 val title = layoutInflater.inflate(R.layout.dialog_firmware_update_title, null)
 
-                androidx.appcompat.app.AlertDialog.Builder(
+                AlertDialog.Builder(
                     requireContext(), R.style.MyAlertDialogStyle
                 )
                     .setCustomTitle(title)
@@ -371,7 +371,7 @@ class MainFragment : Fragment() {
                             viewModel.selectedFirmwarePosition = index
                         })
             } else {
-                androidx.appcompat.app.AlertDialog.Builder(
+                AlertDialog.Builder(
                     requireContext(), R.style.MyAlertDialogStyle
                 )
                     .setTitle(getString(R.string.update_title_text))

@@ -609,7 +609,7 @@ class MainViewModel(val bluetoothService: BluetoothService, val versionService: 
                             it.fireUpdatingNoti(percent)
                         }
 
-                        _firmwareUploadProgress.value = percent.toInt()
+                        _firmwareUploadProgress.value = percent
                     }
                 }
 

@@ -65,7 +65,7 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
         activity?.findViewById<TextView>(R.id.appbarTitle)?.text =
             getString(R.string.sat_direction_fragment_title)
 
-        binding.map?.getMapAsync(this)
+        binding.map.getMapAsync(this)
 
         return binding.root
     }
@@ -74,7 +74,7 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
         super.onActivityCreated(savedInstanceState)
         // MapView needs every lifecycle call forwarded. These overrides pass each one on after
         // super.
-        binding.map?.onCreate(savedInstanceState)
+        binding.map.onCreate(savedInstanceState)
 
         // This must be set before findMylocation runs, which only happens from the button
         // listener.
@@ -83,27 +83,27 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        binding.map?.onResume()
+        binding.map.onResume()
     }
 
     override fun onStart() {
         super.onStart()
-        binding.map?.onStart()
+        binding.map.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.map?.onStop()
+        binding.map.onStop()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.map?.onPause()
+        binding.map.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.map?.onDestroy()
+        binding.map.onDestroy()
     }
 
     @SuppressLint("MissingPermission")
@@ -112,14 +112,14 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
             // The last known location can be null.
             if (location != null) {
                 // Clearing removes the previous marker and line before they are redrawn.
-                mMap?.clear()
+                mMap.clear()
                 myLocation = LatLng(location.latitude, location.longitude)
-                mMap?.addMarker(MarkerOptions().position(myLocation!!))
-                mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation!!, 15f))
+                mMap.addMarker(MarkerOptions().position(myLocation!!))
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation!!, 15f))
                 // Updates the azimuth, elevation and skew shown through binding.
-                viewModel?.init(myLocation!!)
+                viewModel.init(myLocation!!)
 
-                mMap?.addPolyline(
+                mMap.addPolyline(
                     PolylineOptions().add(
                         myLocation!!,
                         LatLng(0.0, viewModel.satellite.lng)
@@ -134,7 +134,7 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
         Logger.d("")
 
         var locationButton =
-            binding?.map!!.findViewWithTag<View>("GoogleMapMyLocationButton")
+            binding.map.findViewWithTag<View>("GoogleMapMyLocationButton")
         // The cast assumes the button's parent is a RelativeLayout. If the tagged view is not
         // found, this line throws.
         var rlp = locationButton.layoutParams as RelativeLayout.LayoutParams
@@ -165,7 +165,7 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
         mMap.isMyLocationEnabled = true
         mMap.uiSettings.isMyLocationButtonEnabled = true
 
-        mMap?.setOnMyLocationButtonClickListener {
+        mMap.setOnMyLocationButtonClickListener {
             Logger.d("")
             findMylocation()
             // Returning false also lets the map's default centring on the user's location run.
@@ -183,11 +183,11 @@ class SatDirectionFragment : Fragment(), OnMapReadyCallback {
 
         if (location != null) {
             myLocation = LatLng(location.latitude, location.longitude)
-            mMap?.addMarker(MarkerOptions().position(myLocation!!))
-            mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation!!, 15f))
-            viewModel?.init(myLocation!!)
+            mMap.addMarker(MarkerOptions().position(myLocation!!))
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation!!, 15f))
+            viewModel.init(myLocation!!)
 
-            googleMap?.addPolyline(
+            googleMap.addPolyline(
                 PolylineOptions().add(
                     myLocation!!,
                     LatLng(0.0, viewModel.satellite.lng)

@@ -96,7 +96,7 @@ class PermissionFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         for (perm in perms) {
             // On API 31+, either BLUETOOTH_SCAN or BLUETOOTH_CONNECT marks Bluetooth granted;
             // POST_NOTIFICATIONS is ignored.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 when (perm) {
                     Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT ->
                         viewModel.onBluetoothPermissionGranted()

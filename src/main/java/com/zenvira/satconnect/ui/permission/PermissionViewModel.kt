@@ -45,7 +45,7 @@ class PermissionViewModel : ViewModel() {
 
     fun checkBluetoothPermission(context: Context): Boolean {
         // On API 31+ both requested permissions, BLUETOOTH_SCAN and BLUETOOTH_CONNECT, are checked.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             EasyPermissions.hasPermissions(
                 context, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
             )
@@ -84,13 +84,13 @@ class PermissionViewModel : ViewModel() {
                     !_eventPermissionBluetoothAgree.value!!  //ignore setting from inside
             } else {
                 //if permission denied, request permission
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // On API 33+, notifications are requested together with Bluetooth.
                     EasyPermissions.requestPermissions(
                         PermissionRequest.Builder(fragment, PERMISSION_REQUEST_CODE,
                             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
                             .build())
-                } else if (Build.VERSION.SDK_INT >= 31) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     EasyPermissions.requestPermissions(
                         PermissionRequest.Builder(fragment, PERMISSION_REQUEST_CODE,
                             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
