@@ -120,7 +120,7 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 val data = characteristic.value
                 if (data != null && data.isNotEmpty()) {
-                    Logger.d("" + Hex.toHexString(data))
+                    Logger.d(Hex.toHexString(data))
                     when (characteristic.uuid) {
                         UUID_SPP_DATA -> {
                             try {
@@ -133,7 +133,7 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                     //需確認
                                     gattCallback?.onYmodemReceiveData(data)
                                 }
-                            } catch (e: java.lang.IllegalArgumentException) {
+                            } catch (e: IllegalArgumentException) {
                                 Logger.e(e.message)
                             }
                         }
@@ -213,7 +213,7 @@ class BluetoothService(val context : Context) : BluetoothAdapter.LeScanCallback 
                                     }
                                 }
                             }
-                        } catch (e: java.lang.IllegalArgumentException) {
+                        } catch (e: IllegalArgumentException) {
                             Logger.e(e.message)
                         }
                     }

@@ -45,7 +45,7 @@ data class BluetoothDeviceItem(val name: String?, val address: String, var isSel
             // An unknown first character falls back to SNIPE. An empty name still throws from
             // substring, which is not caught here.
             Model.fromValue(name().substring(0,1))
-        }catch (e: java.lang.IllegalArgumentException){
+        }catch (e: IllegalArgumentException){
             Model.SNIPE
         }
     }

@@ -275,8 +275,7 @@ class MainFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val initChange = true
-        viewModel.init(initChange)
+        viewModel.init(notiEnabled = true)
     }
 
     override fun onResume() {

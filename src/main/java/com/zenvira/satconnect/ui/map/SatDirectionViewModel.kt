@@ -96,8 +96,6 @@ class SatDirectionViewModel(
      */
     private fun roundDown(v: Double, decimalNumber: Int): Double {
         val multiplicand = 10.0.pow(decimalNumber.toDouble())
-        val result = (v * multiplicand).toInt() / multiplicand
-
-        return result
+        return (v * multiplicand).toInt() / multiplicand
     }
 }
