@@ -20,7 +20,7 @@ import java.io.File
 import java.security.MessageDigest
 import kotlin.random.Random
 
-/** Job 8: firmware update from the main screen's firmware control. */
+/** Firmware update from the main screen's firmware control. */
 class FirmwareUpdateTest : AppTest() {
     private fun versions(json: String) {
         val file = File.createTempFile("firestore", ".json").apply { deleteOnExit(); writeText(json) }

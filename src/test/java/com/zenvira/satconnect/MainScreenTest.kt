@@ -36,7 +36,7 @@ internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 /** The commands the antenna received since the first `from` ones. */
 internal fun AntennaStandIn.commands(from: Int = 0) = received.drop(from).map { it.command }
 
-/** Main screen: antenna status (job 4), satellite wheel and search (5), home, DiSEqC, power (6), GPS (7). */
+/** Main screen: antenna status, satellite wheel and search, home, DiSEqC, power, GPS. */
 class MainScreenTest : AppTest() {
     private fun Activity.light(id: Int) = shadowOf(findViewById<View>(id).background).createdFromResId
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 13-15: lost connection on main, LoginActivity, MapsActivity. */
+/** Lost connection on main, LoginActivity, MapsActivity. */
 class OtherScreensTest : AppTest() {
 
     private fun lostConnectionDialog(): AlertDialog {

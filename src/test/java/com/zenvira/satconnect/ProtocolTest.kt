@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.spongycastle.util.encoders.Hex
 
-/** The frame rules jobs 4, 6, 7 and 8 rest on. */
+/** The frame rules that antenna status, the main controls, GPS and firmware update rest on. */
 class ProtocolTest : AppTest() {
     // Satellite lock, limits AZ CW and EL down, DiSEqC and refind set, buyer CV satellite 5, version 101,
     // power-off not allowed, azimuth 1800, elevation 300, skew 0x040e, signal 9, SNR 200.

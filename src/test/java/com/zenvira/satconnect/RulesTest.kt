@@ -24,7 +24,7 @@ import org.junit.Test
 import org.spongycastle.util.encoders.Hex
 import java.util.Locale
 
-/** Rules behind jobs 3, 5, 8, 9, 10 and 11. */
+/** Rules behind pairing, the satellite wheel, firmware versions, manual tune, satellite direction and settings. */
 class RulesTest : AppTest() {
     private fun <T> LiveData<T>.now(): T? = also { it.observeForever { } }.value
 

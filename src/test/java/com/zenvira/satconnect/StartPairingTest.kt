@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1-3: start and routing, permissions, pairing (on a phone-sized screen, so the device list shows its rows). */
+/** Start and routing, permissions, pairing (on a phone-sized screen, so the device list shows its rows). */
 @Config(qualifiers = "w411dp-h891dp")
 class StartPairingTest : AppTest() {
 

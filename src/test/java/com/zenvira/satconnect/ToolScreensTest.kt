@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** Screens reached from main: manual tune (job 9), satellite direction (10), settings (11), log (12). */
+/** Screens reached from main: manual tune, satellite direction, settings, log. */
 class ToolScreensTest : AppTest() {
     // The screen asks the activity's own LocationManager (not the application's).
     private fun Activity.setLocation(latitude: Double, longitude: Double) {
